@@ -83,5 +83,7 @@ public class Main {
 		jpa.datenAnlegen();
 		jpa.mitarbeiterZuordnen();
 		jpa.anzeigen();
+		jpa.em.close();
+		jpa.eMF.close();
 	}
 }

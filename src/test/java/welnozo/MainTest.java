@@ -23,8 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Runs main once, as the in-memory database and EclipseLink's deployment live as long as the JVM,
- * and reads what it prints.
+ * Runs main once, as the in-memory database lives as long as the JVM, and reads what it prints.
  */
 public class MainTest {
 	private static List<String> zeilen;
@@ -96,7 +95,9 @@ public class MainTest {
 
 	@Test
 	public void bearbeiterKommtAusDerDatenbankZurueck() {
-		EntityManagerFactory emf = Persistence.createEntityManagerFactory("JPA20Beispiel2PU");
+		// main closed its factory: a new deployment must keep the tables that main filled.
+		EntityManagerFactory emf = Persistence.createEntityManagerFactory("JPA20Beispiel2PU",
+				Collections.singletonMap("eclipselink.ddl-generation", "none"));
 		emf.getCache().evictAll();
 		EntityManager em = emf.createEntityManager();
 		List<Projektauftrag> auftraege = em.createQuery("SELECT p FROM Projektauftrag p", Projektauftrag.class)
@@ -110,6 +111,7 @@ public class MainTest {
 					m.getAuftraege().size());
 		}
 		em.close();
+		emf.close();
 
 		Projektauftrag ohne = new Projektauftrag();
 		ohne.setTitel("Analyse");
