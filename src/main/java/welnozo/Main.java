@@ -3,7 +3,6 @@ package welnozo;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -27,8 +26,7 @@ public class Main {
 			for(int j=0;j<a.length;j++){
 				Projektauftrag pa = new Projektauftrag();
 				pa.setTitel(a[j]);
-				Set<Projektauftrag> tmp = pr.getAuftraege();
-				tmp.add(pa);
+				pr.getAuftraege().add(pa);
 			}
 			// PERSIST cascades to the orders in the set, so they need no persist of their own.
 			em.persist(pr);
